@@ -1,0 +1,46 @@
+package com.pelvolix.mlds.business.main;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.litepal.LitePal;
+
+/**
+ * 应用入口：登录用户的全局信息、图片加载器与数据库
+ */
+public class ZXYApplication extends Application {
+
+	private static Context context;
+	/**登录的机构、用户名与用户id*/
+	public static String org_name;
+	public static String user_name2;
+	public static String user_id;
+	/**是否隐藏检查更新、分享*/
+	public static boolean isHideCheckUpdate;
+	public static boolean isHideShare;
+	public static ImageLoader imageLoader;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = getApplicationContext();
+		LitePal.initialize(this);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+	}
+
+	public static Context getContext() {
+		return context;
+	}
+
+	public static String getLogin_Org() {
+		return org_name;
+	}
+
+	public static String getUserId_2() {
+		return user_id;
+	}
+}

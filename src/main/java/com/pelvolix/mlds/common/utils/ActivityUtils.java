@@ -1,0 +1,40 @@
+package com.pelvolix.mlds.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelvolix.mlds.common.base.activity.SimplePhotoViewActivity;
+
+import java.io.Serializable;
+
+/**
+ * 页面跳转
+ */
+public class ActivityUtils {
+
+	public static void startActivity(Context context, Class<?> clazz) {
+		context.startActivity(new Intent(context, clazz));
+	}
+
+	/**对象以"serializeEntity"传递*/
+	public static void startActivity(Context context, Class<?> clazz, Serializable entity) {
+		Intent intent = new Intent(context, clazz);
+		intent.putExtra("serializeEntity", entity);
+		context.startActivity(intent);
+	}
+
+	/**查看图片*/
+	public static void startSimplePhotoViewActivity(Context context, int defaultDrawableId, String url) {
+		Intent intent = new Intent(context, SimplePhotoViewActivity.class);
+		intent.putExtra("defaultImg", defaultDrawableId);
+		intent.putExtra("url", url);
+		context.startActivity(intent);
+	}
+
+	public static void finishActivity(Activity activity) {
+		if (activity != null) {
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.pelvolix.mlds.common.utils;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+
+/**
+ * json解析（fastjson）
+ */
+public class JsonUtils {
+
+	public static <T> T parseToObjectBean(String json, Class<T> clazz) {
+		return JSON.parseObject(json, clazz);
+	}
+
+	public static <T> List<T> parseToObjectList(String json, Class<T> clazz) {
+		return JSON.parseArray(json, clazz);
+	}
+
+	/**取json顶层key的值，对象和数组返回其json串*/
+	public static String getKeyResult(String json, String key) {
+		return JSON.parseObject(json).getString(key);
+	}
+}
