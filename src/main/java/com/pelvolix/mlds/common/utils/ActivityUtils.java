@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelvolix.mlds.business.path.bean.PathDetailBean;
+import com.pelvolix.mlds.business.path.view.PathDetailActivity;
 import com.pelvolix.mlds.common.base.activity.SimplePhotoViewActivity;
 
 import java.io.Serializable;
@@ -30,6 +32,11 @@ public class ActivityUtils {
 		intent.putExtra("defaultImg", defaultDrawableId);
 		intent.putExtra("url", url);
 		context.startActivity(intent);
+	}
+
+	/**学习路线详情*/
+	public static void startPathDetailActivity(Context context, PathDetailBean detailBean) {
+		startActivity(context, PathDetailActivity.class, detailBean);
 	}
 
 	public static void finishActivity(Activity activity) {

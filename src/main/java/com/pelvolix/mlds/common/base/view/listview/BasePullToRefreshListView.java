@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvolix.mlds.common.base.adapter.ItemViewAdapter;
 import com.pelvolix.mlds.common.base.controller.SimpleFragmentController;
 import com.pelvolix.mlds.component.listcache.LocalDateInterface;
 
@@ -19,6 +20,25 @@ public class BasePullToRefreshListView extends PullToRefreshListView implements 
 
 	public BasePullToRefreshListView(Context context, SimpleFragmentController controller, Mode mode, LocalDateInterface localDate) {
 		super(context, mode);
+		init(controller, localDate);
+	}
+
+	/**
+	 * 条目为itemViewClassName类的视图
+	 * @param bgColor 列表背景色
+	 */
+	public BasePullToRefreshListView(Context context, SimpleFragmentController controller, Mode mode, int bgColor, String itemViewClassName) {
+		super(context, mode);
+		try {
+			controller.getDao().setAdapter(new ItemViewAdapter(context, controller.getDao().getList(), Class.forName(itemViewClassName)));
+		} catch (ClassNotFoundException e) {
+			throw new IllegalArgumentException(e);
+		}
+		getRefreshableView().setBackgroundColor(bgColor);
+		init(controller, null);
+	}
+
+	private void init(SimpleFragmentController controller, LocalDateInterface localDate) {
 		this.controller = controller;
 		this.localDate = localDate;
 		setAdapter(controller.getDao().getAdapter());
