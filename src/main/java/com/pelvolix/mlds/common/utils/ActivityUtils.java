@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelvolix.mlds.business.course.bean.ScormCategoryBean;
+import com.pelvolix.mlds.business.course.view.CourseDetailActivity;
 import com.pelvolix.mlds.business.path.bean.PathDetailBean;
 import com.pelvolix.mlds.business.path.view.PathDetailActivity;
 import com.pelvolix.mlds.common.base.activity.SimplePhotoViewActivity;
@@ -31,6 +33,17 @@ public class ActivityUtils {
 		Intent intent = new Intent(context, SimplePhotoViewActivity.class);
 		intent.putExtra("defaultImg", defaultDrawableId);
 		intent.putExtra("url", url);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 课程详情
+	 * @param position 先显示的页签：0 目录，1 评论
+	 */
+	public static void startCourseActivity(Context context, ScormCategoryBean categoryBean, int position) {
+		Intent intent = new Intent(context, CourseDetailActivity.class);
+		intent.putExtra("serializeEntity", categoryBean);
+		intent.putExtra("position", position);
 		context.startActivity(intent);
 	}
 
