@@ -108,7 +108,7 @@ public class OfflineStudyController implements VideoImpl,Html5Impl,PDFImpl,EPUBI
 		if(sectionBean.getCryptState().equals("decrypt")){
 			final String url = sectionBean.getSavelocalUrl();
 			final File file = new File(url);
-			final File fileCategory = new File(url);
+			final File fileCategory = new File(FileCoderUtils.getInstance().encryptedPath(url));
 			if(file!=null&&file.exists()&&(fileCategory==null||!fileCategory.exists())){
 				new Thread(new Runnable(){
 					@Override
