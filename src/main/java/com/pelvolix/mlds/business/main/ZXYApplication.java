@@ -6,7 +6,10 @@ import android.content.Context;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import com.pelvolix.mlds.common.base.bean.UserBean;
+
 import org.litepal.LitePal;
+import org.litepal.crud.DataSupport;
 
 /**
  * 应用入口：登录用户的全局信息、图片加载器与数据库
@@ -40,7 +43,12 @@ public class ZXYApplication extends Application {
 		return org_name;
 	}
 
+	/**登录用户id，首次登录时取登录后保存的用户*/
 	public static String getUserId_2() {
+		if (user_id == null) {
+			UserBean user = DataSupport.findLast(UserBean.class);
+			user_id = user == null ? null : user.getMy_id();
+		}
 		return user_id;
 	}
 }

@@ -6,9 +6,13 @@ import android.content.Intent;
 
 import com.pelvolix.mlds.business.course.bean.ScormCategoryBean;
 import com.pelvolix.mlds.business.course.view.CourseDetailActivity;
+import com.pelvolix.mlds.business.doc.bean.DocDetailBean;
+import com.pelvolix.mlds.business.exam.bean.ExamDetailBean;
 import com.pelvolix.mlds.business.path.bean.PathDetailBean;
 import com.pelvolix.mlds.business.path.view.PathDetailActivity;
+import com.pelvolix.mlds.common.base.activity.BaseHTMLActivity;
 import com.pelvolix.mlds.common.base.activity.SimplePhotoViewActivity;
+import com.pelvolix.mlds.common.base.bean.HTMLParamsBean;
 
 import java.io.Serializable;
 
@@ -45,6 +49,15 @@ public class ActivityUtils {
 		intent.putExtra("serializeEntity", categoryBean);
 		intent.putExtra("position", position);
 		context.startActivity(intent);
+	}
+
+	/**文档：在网页中打开*/
+	public static void startDocActivity(Context context, DocDetailBean docDetailBean) {
+		startActivity(context, BaseHTMLActivity.class, new HTMLParamsBean(docDetailBean.getUrl(), docDetailBean.getName()));
+	}
+
+	public static void startExamActivity(Context context, ExamDetailBean examDetailBean, Class<?> clazz) {
+		startActivity(context, clazz, examDetailBean);
 	}
 
 	/**学习路线详情*/

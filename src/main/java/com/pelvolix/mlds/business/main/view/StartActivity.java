@@ -1,0 +1,34 @@
+package com.pelvolix.mlds.business.main.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.pelvolix.mlds.common.base.bean.UserBean;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * 启动页：记下打开的分享链接（copid、id、type），有登录过的用户进入主页，否则登录
+ */
+public class StartActivity extends Activity {
+
+    /**分享的公司、对象与类型*/
+    public static String share_copid = "";
+    public static String share_id;
+    public static String share_type;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri share = getIntent().getData();
+        if (share != null) {
+            share_copid = share.getQueryParameter("copid");
+            share_id = share.getQueryParameter("id");
+            share_type = share.getQueryParameter("type");
+        }
+        startActivity(new Intent(this, DataSupport.findLast(UserBean.class) == null ? LoginActivity.class : MainActivity.class));
+        finish();
+    }
+}

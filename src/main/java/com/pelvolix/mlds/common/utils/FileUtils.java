@@ -1,0 +1,49 @@
+package com.pelvolix.mlds.common.utils;
+
+import com.pelvolix.mlds.business.offline.bean.OfflineCourseSectionBean;
+import com.pelvolix.mlds.common.constant.GlobalConstants;
+
+import org.litepal.crud.DataSupport;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * 本地文件清理
+ */
+public class FileUtils {
+
+	/**删除已不属于任何下载小节的课程文件（打开课件的缓存carch除外）*/
+	public static void cleanUnUseCourseFile() {
+		Set<String> used = new HashSet<>();
+		for (OfflineCourseSectionBean section : DataSupport.where("savelocalUrl is not null").find(OfflineCourseSectionBean.class)) {
+			used.add(section.getSavelocalUrl());
+			used.add(FileCoderUtils.getInstance().encryptedPath(section.getSavelocalUrl()));
+		}
+		File[] files = new File(GlobalConstants.saveDownedCourseDir()).listFiles();
+		for (File file : files == null ? new File[0] : files) {
+			if (file.isFile() && !used.contains(file.getPath())) {
+				file.delete();
+			}
+		}
+	}
+
+	/**删除七天未打开的文档缓存*/
+	public static void cleanUnUseDocFile() {
+		File[] files = new File(GlobalConstants.saveDocCarchFileDir()).listFiles();
+		for (File file : files == null ? new File[0] : files) {
+			if (System.currentTimeMillis() - file.lastModified() > 7L * 24 * 3600 * 1000) {
+				deleteFile(file);
+			}
+		}
+	}
+
+	public static void deleteFile(File file) {
+		File[] children = file.listFiles();
+		for (File child : children == null ? new File[0] : children) {
+			deleteFile(child);
+		}
+		file.delete();
+	}
+}
