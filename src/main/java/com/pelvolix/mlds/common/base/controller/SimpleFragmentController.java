@@ -3,15 +3,12 @@ package com.pelvolix.mlds.common.base.controller;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pelvolix.mlds.common.base.bean.BaseJson;
 import com.pelvolix.mlds.common.base.dao.SimpleFragmentDao;
+import com.pelvolix.mlds.common.base.request.BaseLoadRequestHandler;
 import com.pelvolix.mlds.common.utils.JsonUtils;
 import com.pelvolix.mlds.common.utils.ListUtils;
-import com.pelvolix.mlds.common.utils.ResourceUtils;
-import com.pelvolix.mlds.common.utils.ToastUtils;
 import com.pelvolix.mlds.component.http.RequestTask;
 import com.pelvolix.mlds.component.listcache.LocalDateInterface;
-import com.yqdz.mlds.business.main.R;
 
 import java.util.List;
 
@@ -67,14 +64,8 @@ public class SimpleFragmentController {
 						}
 						dao.getAdapter().notifyDataSetChanged();
 						break;
-					case 7:
-						ToastUtils.show(dao.getBaseView().getContext(), ((BaseJson) msg.obj).getMsg());
-						break;
-					case 8:
-						ToastUtils.show(dao.getBaseView().getContext(), ResourceUtils.getString(R.string.request_timeout_error));
-						break;
 					default:
-						ToastUtils.show(dao.getBaseView().getContext(), ResourceUtils.getString(R.string.common_request_exception));
+						BaseLoadRequestHandler.showFailure(dao.getBaseView().getContext(), msg);
 						break;
 				}
 				if (complete != null) {

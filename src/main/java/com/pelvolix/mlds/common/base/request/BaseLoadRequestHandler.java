@@ -37,18 +37,27 @@ public class BaseLoadRequestHandler {
 					case 3:
 						callBack.onSuccess(callbackTag, (String) msg.obj);
 						break;
-					case 4:
-						ToastUtils.show(context, ResourceUtils.getString(R.string.common_request_exception));
-						break;
-					case 7:
-						ToastUtils.show(context, ((BaseJson) msg.obj).getMsg());
-						break;
-					case 8:
-						ToastUtils.show(context, ResourceUtils.getString(R.string.request_timeout_error));
+					default:
+						showFailure(context, msg);
 						break;
 				}
 				return true;
 			}
 		}));
+	}
+
+	/**提示请求失败（4）、服务端错误（7）与超时（8）*/
+	public static void showFailure(Context context, Message msg) {
+		switch (msg.what) {
+			case 4:
+				ToastUtils.show(context, ResourceUtils.getString(R.string.common_request_exception));
+				break;
+			case 7:
+				ToastUtils.show(context, ((BaseJson) msg.obj).getMsg());
+				break;
+			case 8:
+				ToastUtils.show(context, ResourceUtils.getString(R.string.request_timeout_error));
+				break;
+		}
 	}
 }

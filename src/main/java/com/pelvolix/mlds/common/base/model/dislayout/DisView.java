@@ -66,7 +66,7 @@ public class DisView extends LinearLayout implements AdapterView.OnItemClickList
 					replyText.setText("");
 					controller.refreshDis();
 				} else if (msg.what == 4 || msg.what == 7) {
-					ToastUtils.show(getContext(), msg.obj == null ? "" : ((BaseJson) msg.obj).getMsg());
+					ToastUtils.show(getContext(), ((BaseJson) msg.obj).getMsg());
 				}
 				return true;
 			}
