@@ -39,7 +39,12 @@ public class ZXYApplication extends Application {
 		return context;
 	}
 
+	/**登录机构，未自动登录时取最后保存的用户*/
 	public static String getLogin_Org() {
+		if (org_name == null) {
+			UserBean user = DataSupport.findLast(UserBean.class);
+			org_name = user == null ? null : user.getLogin_org();
+		}
 		return org_name;
 	}
 

@@ -1,6 +1,8 @@
 package com.pelvolix.mlds.common.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -17,8 +19,12 @@ public class JsonUtils {
 		return JSON.parseArray(json, clazz);
 	}
 
-	/**取json顶层key的值，对象和数组返回其json串*/
+	/**取json顶层key的值，对象和数组返回其json串；不是json对象时抛出JSONException*/
 	public static String getKeyResult(String json, String key) {
-		return JSON.parseObject(json).getString(key);
+		JSONObject object = JSON.parseObject(json);
+		if (object == null) {
+			throw new JSONException("not a json object: " + json);
+		}
+		return object.getString(key);
 	}
 }

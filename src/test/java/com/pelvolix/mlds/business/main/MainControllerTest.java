@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.pelvolix.mlds.TestServer;
@@ -14,6 +15,7 @@ import com.pelvolix.mlds.business.main.controller.FragmentController;
 import com.pelvolix.mlds.business.main.view.MainActivity;
 import com.pelvolix.mlds.business.main.view.StartActivity;
 import com.pelvolix.mlds.business.offline.bean.upload.OfflineUploadCourseString;
+import com.pelvolix.mlds.business.offline.view.OfflineCourseListActivity;
 import com.pelvolix.mlds.common.base.activity.BaseHTMLActivity;
 import com.pelvolix.mlds.common.base.bean.HTMLParamsBean;
 import com.pelvolix.mlds.common.base.bean.UserBean;
@@ -90,11 +92,17 @@ public class MainControllerTest {
     }
 
     @Test
-    public void scanAssessmentSkinOfflineUploadAndExit() throws Exception {
+    public void menuScanAndOfflineStudySkinUploadAndExit() throws Exception {
         MainActivity activity = start("", null);
+        TestServer.findText(activity.getWindow().getDecorView(), "离线学习").performClick();
+        assertEquals(OfflineCourseListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         server.answer("train/class/scanAssessment", "{\"url\":\"http://127.0.0.1/assess\",\"title\":\"课后评估\"}");
-        activity.getController().requestScanAssessment("u1", "c1");
+        TestServer.findText(activity.getWindow().getDecorView(), "扫一扫").performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "c1"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("train/class/scanAssessment") && r.contains("user_id=u1") && r.contains("class_id=c1")));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseHTMLActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("课后评估", ((HTMLParamsBean) page.getSerializableExtra("serializeEntity")).getTitle());

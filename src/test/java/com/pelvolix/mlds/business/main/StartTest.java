@@ -46,7 +46,10 @@ public class StartTest {
         user.setLogin_name("student");
         user.setPassword("123");
         user.setCompany_id("c001");
+        user.setMy_id("u0");
         user.save();
+        ZXYApplication.org_name = null;
+        ZXYApplication.user_id = null;
         StartActivity.share_copid = "";
         StartActivity.share_type = null;
     }
@@ -69,7 +72,7 @@ public class StartTest {
     }
 
     @Test
-    public void savedLoginRunsTheWholeChain() throws Exception {
+    public void savedLoginRunsTheWholeChainPastAShareWithoutCopid() throws Exception {
         String site = server.url("");
         config = TestServer.configHost(config("a", site, "2"));
         server.answer("user/loadSiteAddr", "{\"siteAddr\":\"" + site + "\"}")
@@ -77,9 +80,11 @@ public class StartTest {
                 .answer("skin/android.apk", "APK");
         PreferencesDB.getInstance().setMlds("");
         PreferencesDB.getInstance().setIsAutoLogin(true);
-        Intent main = shadowOf(Robolectric.setupActivity(StartActivity.class)).getNextStartedActivity();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/share?id=d1&type=3"));
+        Intent main = shadowOf(Robolectric.buildActivity(StartActivity.class, link).setup().get()).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         await(() -> home(activity) != null && LoadSkinManager.getDlPluginPackage() != null);
+        assertEquals(0, server.count("doc/docDetail"));
         assertTrue(server.requests.get(0).equals("user/loadSiteAddr?org=demo"));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("user/login") && r.contains("login_id=student") && r.contains("password=123")));
         UserBean saved = DataSupport.findLast(UserBean.class);
@@ -145,11 +150,21 @@ public class StartTest {
     }
 
     @Test
-    public void launcherKeepsTheShareAndAsksForALoginFirst() {
+    public void launcherKeepsTheShareAndAsksForALoginUntilOneSucceeds() throws Exception {
         DataSupport.deleteAll(UserBean.class);
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/share?copid=c001&id=k1&type=1"));
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         assertEquals("c001/k1/1", StartActivity.share_copid + "/" + StartActivity.share_id + "/" + StartActivity.share_type);
-        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        Intent loginIntent = shadowOf(start).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        config = TestServer.configHost(config("b", server.url(""), "1"));
+        server.answer("user/login", 500, "{\"msg\":\"密码错误\"}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        login.onClick(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, ((View) TestServer.findText(activity.getWindow().getDecorView(), "退出").getParent()).getVisibility());
+        assertEquals(LoginActivity.class.getName(), shadowOf(Robolectric.setupActivity(StartActivity.class)).getNextStartedActivity().getComponent().getClassName());
     }
 }

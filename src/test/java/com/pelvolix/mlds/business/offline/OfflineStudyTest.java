@@ -66,11 +66,14 @@ public class OfflineStudyTest {
         for (String section : sections) {
             JSON.parseObject("{" + owner + section + "}", OfflineCourseSectionBean.class, Feature.SupportNonPublicField).save();
         }
+        String other = "{\"orgName\":\"org\",\"user_id\":\"u1\",\"course_id\":\"k2\",\"parent_id\":\"m1\",\"name\":\"附录\"";
+        JSON.parseObject(other + "}", OfflineCourseChapterBean.class, Feature.SupportNonPublicField).save();
+        JSON.parseObject(other + ",\"child_id\":\"s4\",\"type\":\"p\",\"cryptState\":\"decrypt\"}", OfflineCourseSectionBean.class, Feature.SupportNonPublicField).save();
         for (String file : new String[]{"s1.html", "s2.pdf", "s3.mp4"}) {
             Files.write(new File(dir, file).toPath(), "课件内容".getBytes("UTF-8"));
         }
         FileCoderUtils.getInstance().doEncrypt(ZXYApplication.getContext(), dir + "/s1.html");
-        activity = Robolectric.buildActivity(OfflineCourseListActivity.class, new Intent().putExtra("course_id", "k1")).setup().get();
+        activity = Robolectric.setupActivity(OfflineCourseListActivity.class);
     }
 
     @After
@@ -104,6 +107,7 @@ public class OfflineStudyTest {
         server.answer("course/scorm/getPlayInfo", "{\"status\":\"1\",\"lessonLocation\":\"0\"}").answer("course/scorm/savePalyInfo", "{\"result\":1}");
         assertEquals("    导学（已学习）", row(1));
         assertEquals("    讲义", row(2));
+        assertEquals("    附录", row(5));
         Intent pdf = open(2);
         assertEquals(PDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(dir + "/s2.pdf", ((MediaPlayBean) pdf.getSerializableExtra("serializeEntity")).getMideaUrl());

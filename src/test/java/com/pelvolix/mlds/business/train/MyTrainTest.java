@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTrainTest {
@@ -66,6 +67,10 @@ public class MyTrainTest {
         TrainClassDetail detail = (TrainClassDetail) intent.getSerializableExtra("serializeEntity");
         assertEquals("张老师", detail.getList().get(0).getName());
         assertTrue(server.requests.get(3).startsWith("train/class/classDetail?class_id=c1"));
+
+        server.answer("train/class/classDetail", "");
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        await(() -> "请求出错，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

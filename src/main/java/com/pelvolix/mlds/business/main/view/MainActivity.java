@@ -9,8 +9,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.pelvolix.mlds.business.main.ZXYApplication;
 import com.pelvolix.mlds.business.main.controller.FragmentController;
 import com.pelvolix.mlds.business.main.controller.MainController;
+import com.pelvolix.mlds.business.offline.view.OfflineCourseListActivity;
 import com.pelvolix.mlds.business.path.view.PathListActivity;
 import com.pelvolix.mlds.business.train.view.MyTrainActivity;
 import com.pelvolix.mlds.common.base.activity.BaseActivity;
@@ -25,10 +27,12 @@ import org.litepal.crud.DataSupport;
 import java.io.File;
 
 /**
- * 主页面：首页与菜单（课程、学习路线、培训班、退出），打开时按是否自动登录走登录流程
+ * 主页面：首页与菜单（课程、学习路线、培训班、离线学习、扫一扫、退出），打开时按是否自动登录走登录流程
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener, ChangeSkinObservedSubject.SkinObserver {
 
+    /**扫一扫的请求码*/
+    private static final int SCAN = 1;
     public static Activity mContext;
     private MainController controller;
     private LinearLayout menu;
@@ -42,7 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         baseView.setOrientation(LinearLayout.VERTICAL);
         menu = new LinearLayout(this);
         menu.setVisibility(View.GONE);
-        for (int text : new int[]{R.string.main_menu_home, R.string.course_title, R.string.path_title, R.string.main_menu_train, R.string.main_menu_exit}) {
+        for (int text : new int[]{R.string.main_menu_home, R.string.course_title, R.string.path_title, R.string.main_menu_train, R.string.main_menu_offline, R.string.main_menu_scan, R.string.main_menu_exit}) {
             Button item = new Button(this);
             item.setText(text);
             item.setTag(text);
@@ -92,9 +96,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             startActivity(new Intent(this, PathListActivity.class));
         } else if (text == R.string.main_menu_train) {
             startActivity(new Intent(this, MyTrainActivity.class));
+        } else if (text == R.string.main_menu_offline) {
+            startActivity(new Intent(this, OfflineCourseListActivity.class));
+        } else if (text == R.string.main_menu_scan) {
+            startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), SCAN);
         } else {
             controller.exitAppController();
             finish();
+        }
+    }
+
+    /**扫到的班级id交给课后评估*/
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SCAN && resultCode == RESULT_OK) {
+            controller.requestScanAssessment(ZXYApplication.getUserId_2(), data.getStringExtra("SCAN_RESULT"));
         }
     }
 

@@ -6,11 +6,12 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.pelvolix.mlds.common.base.bean.UserBean;
+import com.pelvolix.mlds.common.utils.StringUtils;
 
 import org.litepal.crud.DataSupport;
 
 /**
- * 启动页：记下打开的分享链接（copid、id、type），有登录过的用户进入主页，否则登录
+ * 启动页：记下打开的分享链接（copid、id、type），有登录成功过（服务端给了id）的用户进入主页，否则登录
  */
 public class StartActivity extends Activity {
 
@@ -24,11 +25,12 @@ public class StartActivity extends Activity {
         super.onCreate(savedInstanceState);
         Uri share = getIntent().getData();
         if (share != null) {
-            share_copid = share.getQueryParameter("copid");
+            share_copid = share.getQueryParameter("copid") == null ? "" : share.getQueryParameter("copid");
             share_id = share.getQueryParameter("id");
             share_type = share.getQueryParameter("type");
         }
-        startActivity(new Intent(this, DataSupport.findLast(UserBean.class) == null ? LoginActivity.class : MainActivity.class));
+        UserBean user = DataSupport.findLast(UserBean.class);
+        startActivity(new Intent(this, user == null || StringUtils.isEmpty(user.getMy_id()) ? LoginActivity.class : MainActivity.class));
         finish();
     }
 }

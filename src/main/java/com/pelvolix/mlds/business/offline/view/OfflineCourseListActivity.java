@@ -22,11 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 已下载课程的离线学习（"course_id"为课程）：本地的章与小节，学过的标出
+ * 已下载课程的离线学习：登录用户本地的章与小节，学过的标出
  */
 public class OfflineCourseListActivity extends SimpleActivity implements AdapterView.OnItemClickListener {
 
-    private String courseId;
     private OfflineCourseController controller = new OfflineCourseController();
     private OfflineStudyController studyController;
     /**章与小节依次排列*/
@@ -36,11 +35,10 @@ public class OfflineCourseListActivity extends SimpleActivity implements Adapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        courseId = getIntent().getStringExtra("course_id");
         studyController = new OfflineStudyController(this);
         String org = ZXYApplication.getLogin_Org(), user = ZXYApplication.getUserId_2();
-        for (OfflineCourseChapterBean chapter : DataSupport.where("orgName = ? and user_id = ? and course_id = ?", org, user, courseId).find(OfflineCourseChapterBean.class)) {
-            chapter.setItemlist(DataSupport.where("orgName = ? and user_id = ? and course_id = ? and parent_id = ?", org, user, courseId, chapter.getParent_id())
+        for (OfflineCourseChapterBean chapter : DataSupport.where("orgName = ? and user_id = ?", org, user).find(OfflineCourseChapterBean.class)) {
+            chapter.setItemlist(DataSupport.where("orgName = ? and user_id = ? and course_id = ? and parent_id = ?", org, user, chapter.getCourse_id(), chapter.getParent_id())
                     .find(OfflineCourseSectionBean.class));
             rows.add(chapter);
             rows.addAll(chapter.getItemlist());
@@ -59,7 +57,8 @@ public class OfflineCourseListActivity extends SimpleActivity implements Adapter
             while (!(rows.get(chapterRow) instanceof OfflineCourseChapterBean)) {
                 chapterRow--;
             }
-            studyController.aesDecriptOpen(courseId, (OfflineCourseChapterBean) rows.get(chapterRow), (OfflineCourseSectionBean) rows.get(position),
+            OfflineCourseChapterBean chapter = (OfflineCourseChapterBean) rows.get(chapterRow);
+            studyController.aesDecriptOpen(chapter.getCourse_id(), chapter, (OfflineCourseSectionBean) rows.get(position),
                     position, position - chapterRow - 1);
         }
     }
