@@ -42,8 +42,7 @@ public class ZXYApplication extends Application {
 	/**登录机构，未自动登录时取最后保存的用户*/
 	public static String getLogin_Org() {
 		if (org_name == null) {
-			UserBean user = DataSupport.findLast(UserBean.class);
-			org_name = user == null ? null : user.getLogin_org();
+			org_name = lastUser().getLogin_org();
 		}
 		return org_name;
 	}
@@ -51,9 +50,14 @@ public class ZXYApplication extends Application {
 	/**登录用户id，首次登录时取登录后保存的用户*/
 	public static String getUserId_2() {
 		if (user_id == null) {
-			UserBean user = DataSupport.findLast(UserBean.class);
-			user_id = user == null ? null : user.getMy_id();
+			user_id = lastUser().getMy_id();
 		}
 		return user_id;
+	}
+
+	/**最后保存的用户，没有时为空用户*/
+	private static UserBean lastUser() {
+		UserBean user = DataSupport.findLast(UserBean.class);
+		return user == null ? new UserBean() : user;
 	}
 }

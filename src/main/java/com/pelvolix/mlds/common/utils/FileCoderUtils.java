@@ -47,10 +47,7 @@ public class FileCoderUtils {
 		cipher.init(mode, new SecretKeySpec(key, "AES"));
 		File temp = new File(to + ".tmp");
 		try (InputStream in = new CipherInputStream(new FileInputStream(from), cipher); OutputStream out = new FileOutputStream(temp)) {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) != -1; ) {
-				out.write(buffer, 0, n);
-			}
+			FileUtils.copy(in, out);
 		}
 		if (!temp.renameTo(new File(to))) {
 			throw new java.io.IOException("rename " + temp);

@@ -5,7 +5,11 @@ import com.pelvolix.mlds.common.constant.GlobalConstants;
 
 import org.litepal.crud.DataSupport;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -37,6 +41,23 @@ public class FileUtils {
 				deleteFile(file);
 			}
 		}
+	}
+
+	/**把in的内容全部写入out*/
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) != -1; ) {
+			out.write(buffer, 0, n);
+		}
+	}
+
+	/**读出in的全部文字（UTF-8）并关闭in*/
+	public static String readText(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (InputStream input = in) {
+			copy(input, out);
+		}
+		return out.toString("UTF-8");
 	}
 
 	public static void deleteFile(File file) {

@@ -1,5 +1,9 @@
 package com.pelvolix.mlds.component.http;
 
+import android.os.Build;
+
+import com.pelvolix.mlds.common.base.model.media.MediaPlayBean;
+
 import java.util.HashMap;
 
 /**
@@ -59,6 +63,13 @@ public class RequestParams extends HashMap<String, Object> {
 		return of("course_id", course_id, "scorm_id", scorm_id, "item_id", item_id, "session_time", session_time,
 				"param_string", param_string, "lesson_status", lesson_status, "client_type", client_type,
 				"device", device, "lesson_location", lesson_location);
+	}
+
+	/**保存课件学习进度：课件取自mediaPlayBean，设备为本机*/
+	public static RequestParams getScormSavePalyInfo(MediaPlayBean mediaPlayBean, String session_time, String param_string,
+			String lesson_status, String lesson_location) {
+		return getScormSavePalyInfo(mediaPlayBean.getCourse_id(), mediaPlayBean.getScorm_id(), mediaPlayBean.getItem_id(), session_time,
+				param_string, lesson_status, "Android", Build.MODEL + "的手机" + Build.VERSION.RELEASE, lesson_location);
 	}
 
 	public static RequestParams getPathListAll(int page) {

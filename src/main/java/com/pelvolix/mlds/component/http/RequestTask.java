@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pelvolix.mlds.common.base.bean.BaseJson;
+import com.pelvolix.mlds.common.utils.FileUtils;
 import com.pelvolix.mlds.common.utils.JsonUtils;
 import com.pelvolix.mlds.component.db.preferences.PreferencesDB;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -84,16 +84,7 @@ public class RequestTask {
 	}
 
 	private static String read(InputStream in) throws IOException {
-		if (in == null) {
-			return "";
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) != -1; ) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		return out.toString("UTF-8");
+		return in == null ? "" : FileUtils.readText(in);
 	}
 
 	/**错误信息：优先取返回json中的msg*/

@@ -1,6 +1,5 @@
 package com.pelvolix.mlds.business.course.controller;
 
-import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
@@ -67,8 +66,7 @@ public class TabViewPagerController implements DisControllerImpl {
 	public void requestStudyOnlineProgress(MediaPlayBean mediabean, String lesson_location, String session_time, String lesson_status,
 			Handler handler, String param_string) {
 		RequestTask.task(RequestTask.getUrl("course/scorm/savePalyInfo"),
-				RequestParams.getScormSavePalyInfo(mediabean.getCourse_id(), mediabean.getScorm_id(), mediabean.getItem_id(), session_time,
-						param_string, lesson_status, "Android", Build.MODEL + "的手机" + Build.VERSION.RELEASE, lesson_location), handler);
+				RequestParams.getScormSavePalyInfo(mediabean, session_time, param_string, lesson_status, lesson_location), handler);
 	}
 
 	@Override

@@ -58,11 +58,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         container.setId(View.generateViewId());
         baseView.addView(container);
         setContentView(baseView);
-        FragmentController.instance = new FragmentController();
-        show(getHomeFragment());
+        showHome();
         ChangeSkinObservedSubject.getInstance().attach(this);
         controller = new MainController(this);
         controller.LoginContrall(PreferencesDB.getInstance().getIsAutoLogin());
+    }
+
+    /**新的首页*/
+    private void showHome() {
+        FragmentController.instance = new FragmentController();
+        show(getHomeFragment());
     }
 
     private void show(Fragment fragment) {
@@ -88,8 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onClick(View v) {
         int text = (Integer) v.getTag();
         if (text == R.string.main_menu_home) {
-            FragmentController.instance = new FragmentController();
-        show(getHomeFragment());
+            showHome();
         } else if (text == R.string.course_title) {
             show(FragmentController.getInstance().getCourseFragment());
         } else if (text == R.string.path_title) {

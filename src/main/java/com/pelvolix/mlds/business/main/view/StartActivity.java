@@ -25,7 +25,8 @@ public class StartActivity extends Activity {
         super.onCreate(savedInstanceState);
         Uri share = getIntent().getData();
         if (share != null) {
-            share_copid = share.getQueryParameter("copid") == null ? "" : share.getQueryParameter("copid");
+            String copid = share.getQueryParameter("copid");
+            share_copid = copid == null ? "" : copid;
             share_id = share.getQueryParameter("id");
             share_type = share.getQueryParameter("type");
         }

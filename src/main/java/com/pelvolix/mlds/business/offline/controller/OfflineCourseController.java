@@ -1,6 +1,5 @@
 package com.pelvolix.mlds.business.offline.controller;
 
-import android.os.Build;
 import android.os.Handler;
 
 import com.pelvolix.mlds.business.course.bean.CoursePlayMsgBean;
@@ -36,7 +35,6 @@ public class OfflineCourseController implements SimpleActivity.SimpleControllerI
 	public void requestStudyOnlineProgress(MediaPlayBean mediaPlayBean, String suspend_date, String study_time, String lesson_status,
 			Handler handler, String suspendData) {
 		RequestTask.task(RequestTask.getUrl("course/scorm/savePalyInfo"),
-				RequestParams.getScormSavePalyInfo(mediaPlayBean.getCourse_id(), mediaPlayBean.getScorm_id(), mediaPlayBean.getItem_id(), study_time,
-						suspendData, lesson_status, "Android", Build.MODEL + "的手机" + Build.VERSION.RELEASE, suspend_date), handler);
+				RequestParams.getScormSavePalyInfo(mediaPlayBean, study_time, suspendData, lesson_status, suspend_date), handler);
 	}
 }

@@ -113,13 +113,12 @@ public class PathStudyController implements VideoImpl, Html5Impl, PDFImpl, EPUBI
 	private void play() {
 		String type = mediaPlayBean.getUrlType();
 		if ("p".equals(type) || "epub".equals(type)) {
-			String url = mediaPlayBean.getMideaUrl();
-			File file = new File(GlobalConstants.saveDownedCourseDir() + "carch/" + url.substring(url.lastIndexOf("/") + 1));
+			File file = new File(carchPath());
 			if (file.exists()) {
 				openDoc(file.getPath());
 			} else {
 				file.getParentFile().mkdirs();
-				new FrontDownload(activity, this).startDownload(url, file.getPath(), mediaPlayBean.getMediaSize());
+				new FrontDownload(activity, this).startDownload(mediaPlayBean.getMideaUrl(), file.getPath(), mediaPlayBean.getMediaSize());
 			}
 			return;
 		}
@@ -132,6 +131,12 @@ public class PathStudyController implements VideoImpl, Html5Impl, PDFImpl, EPUBI
 			player = Html5Activity.class;
 		}
 		activity.startActivity(new Intent(activity, player).putExtra("serializeEntity", mediaPlayBean));
+	}
+
+	/**文档课件在本地缓存中的地址*/
+	private String carchPath() {
+		String url = mediaPlayBean.getMideaUrl();
+		return GlobalConstants.saveDownedCourseDir() + "carch/" + url.substring(url.lastIndexOf("/") + 1);
 	}
 
 	private void openDoc(String path) {
@@ -147,8 +152,7 @@ public class PathStudyController implements VideoImpl, Html5Impl, PDFImpl, EPUBI
 
 	@Override
 	public void downloadSuccess() {
-		String url = mediaPlayBean.getMideaUrl();
-		openDoc(GlobalConstants.saveDownedCourseDir() + "carch/" + url.substring(url.lastIndexOf("/") + 1));
+		openDoc(carchPath());
 	}
 
 	@Override

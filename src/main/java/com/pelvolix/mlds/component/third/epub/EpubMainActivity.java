@@ -5,13 +5,12 @@ import android.webkit.WebView;
 
 import com.pelvolix.mlds.common.base.model.media.EPUBImpl;
 import com.pelvolix.mlds.common.base.model.media.MediaBaseActivity;
+import com.pelvolix.mlds.common.utils.FileUtils;
 import com.pelvolix.mlds.common.utils.ResourceUtils;
 import com.pelvolix.mlds.common.utils.ToastUtils;
 import com.yqdz.mlds.business.main.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -35,13 +34,7 @@ public class EpubMainActivity extends MediaBaseActivity {
 			for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
 				ZipEntry entry = entries.nextElement();
 				if (entry.getName().matches(".*\\.x?html?")) {
-					InputStream in = zip.getInputStream(entry);
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					for (int n; (n = in.read(buffer)) != -1; ) {
-						out.write(buffer, 0, n);
-					}
-					book.append(out.toString("UTF-8"));
+					book.append(FileUtils.readText(zip.getInputStream(entry)));
 				}
 			}
 		} catch (Exception e) {
