@@ -105,6 +105,7 @@ public class CourseDetailTest {
 
     @Test
     public void learningCourseShowsExamEntryAndOutline() {
+        server.answer("course/scorm/getPlayInfo", "{\"status\":\"0\"}");
         open("{\"my_id\":\"k1\",\"name\":\"安全生产\",\"apply_status\":4,\"exam_id\":\"e1\",\"exam_status\":\"1\",\"completed_rate\":40}");
         assertEquals(View.VISIBLE, activity.getTabBottomView().getVisibility());
         assertEquals(View.VISIBLE, activity.getExamView().getVisibility());
@@ -113,6 +114,8 @@ public class CourseDetailTest {
         assertEquals(40, CourseDetailActivity.studyCompleted);
         tap(1);
         assertTrue(server.requests.get(0).equals("course/scorm/scormCategoryList?course_id=k1"));
+        await(() -> "获取课件播放信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.loadDialog.dialog.isShowing());
     }
 
     @Test

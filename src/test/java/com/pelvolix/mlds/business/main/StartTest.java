@@ -103,10 +103,11 @@ public class StartTest {
     @Test
     public void otherSiteTypesLogInDirectlyAndUpdatesAreOptional() throws Exception {
         config = TestServer.configHost(config("b", server.url(""), "1"));
-        server.answer("user/login", "{\"my_id\":\"u1\"}");
+        server.answer("user/login", "{\"my_id\":\"u1\",\"skin_url\":\"x\"}");
         PreferencesDB.getInstance().setIsAutoLogin(true);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         await(() -> home(activity) != null);
+        assertEquals("u1", DataSupport.findLast(UserBean.class).getMy_id());
         assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("user/loadSiteAddr")));
         assertEquals(server.url(""), PreferencesDB.getInstance().getMlds());
         assertFalse(PreferencesDB.getInstance().getForceUpdate());

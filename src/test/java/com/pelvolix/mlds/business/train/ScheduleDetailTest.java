@@ -102,7 +102,8 @@ public class ScheduleDetailTest {
 
     @Test
     public void emptyItemShowsPromptsMapAndShare() {
-        ScheduleDetailActivity activity = open("{\"name\":\"自学\",\"type\":\"2\",\"begin_time\":\"2026-03-01 09:00:00\",\"end_time\":\"2026-03-02 09:00:00\"}");
+        ScheduleDetailActivity activity = open("{\"name\":\"自学\",\"type\":\"2\",\"begin_time\":\"2026-03-01 09:00\"}");
+        assertEquals("开始时间：2026-03-01 09:00", text(activity, R.id.more_class_tv_start_time));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty_lecturer).getVisibility());
         assertEquals("暂无数据", text(activity, R.id.tv_exam_standard));
 

@@ -564,6 +564,7 @@ public class CourseStudyController implements FrontDownload.FrontDownloadImpl, L
                         mediaPlayBean.setTotalTime(msgBean.getTotalTime());
                         turnToPlayActivity();
                     } else {
+                        activity.loadDialog.loadDialogDismiss();
                         ToastUtils.show(activity, ResourceUtils.getString(R.string.course_detail_tab_dir_playinfo_fail));
                     }
                     break;

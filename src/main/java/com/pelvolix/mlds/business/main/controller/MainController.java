@@ -504,7 +504,7 @@ public class MainController implements LoadSkinAPKImpl ,LoadRequesHandlerCallBac
 				if(!StringUtils.isEmpty(userBean.getSkin_url())&&!userBean.getSkin_url().contains(".apk")){
 					userBean.setSkin_url(userBean.getSkin_url()+"/android.apk");
 				}
-				if(!StringUtils.isEmpty(userBean.getSkin_url())&&!userBean.getSkin_name().contains(".apk")){
+				if(!StringUtils.isEmpty(userBean.getSkin_name())&&!userBean.getSkin_name().contains(".apk")){
 					userBean.setSkin_name(userBean.getSkin_name()+".apk");
 				}
 				DataSupport.deleteAll(UserBean.class);

@@ -136,6 +136,7 @@ public class OfflineStudyController implements VideoImpl,Html5Impl,PDFImpl,EPUBI
 							enCryHandler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
+							enCryHandler.sendEmptyMessage(1);
 						}
 					}
 				}).start();
@@ -169,6 +170,7 @@ public class OfflineStudyController implements VideoImpl,Html5Impl,PDFImpl,EPUBI
 							enCryHandler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
+							enCryHandler.sendEmptyMessage(1);
 						}
 					}
 				}).start();
@@ -190,6 +192,7 @@ public class OfflineStudyController implements VideoImpl,Html5Impl,PDFImpl,EPUBI
 						enCryHandler.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
+						enCryHandler.sendEmptyMessage(1);
 					}
 				}
 			}).start();
@@ -211,6 +214,9 @@ public class OfflineStudyController implements VideoImpl,Html5Impl,PDFImpl,EPUBI
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else if (msg.what == 1) {
+				activity.loadDialog.loadDialogDismiss();
+				ToastUtils.show(activity, ResourceUtils.getString(R.string.course_detail_tab_dir_click_fail));
 			}
 		}
 	};

@@ -182,11 +182,11 @@ public class ScheduleDetailActivity extends BaseActionbarActivity implements Loa
     }
 
     /**
-     * Keeps the first 19 characters, so a 23-character time string loses its last 4. A string
-     * shorter than 19 characters throws StringIndexOutOfBoundsException.
+     * Keeps the first 19 characters, so a 23-character time string loses its last 4. A shorter
+     * string is shown whole.
      */
     private String dateFormat(String date) {
-        return date.substring(0, 19);
+        return date.length() > 19 ? date.substring(0, 19) : date;
     }
 
     private void setListener() {
