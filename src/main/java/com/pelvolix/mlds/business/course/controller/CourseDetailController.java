@@ -1,6 +1,5 @@
 package com.pelvolix.mlds.business.course.controller;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolix.mlds.business.course.bean.CourseDetailBean;
 import com.pelvolix.mlds.business.course.bean.ScormCategoryBean;
 import com.pelvolix.mlds.business.course.view.CourseDetailActivity;
@@ -118,7 +117,7 @@ public class CourseDetailController implements SimpleActivity.SubDisControllerIm
                     break;
             }
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             activity.getStudyView().showView(0);
         }
     }
@@ -166,7 +165,7 @@ public class CourseDetailController implements SimpleActivity.SubDisControllerIm
             }
 
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             activity.getStudyView().showView(0);
         }
     }

@@ -2,7 +2,6 @@ package com.pelvolix.mlds.business.course.controller;
 
 import android.os.Handler;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolix.mlds.business.course.view.AllCourseFragment;
 import com.pelvolix.mlds.common.base.model.dirlayout.DirBean;
 import com.pelvolix.mlds.common.base.model.dirlayout.DirDao;
@@ -78,7 +77,7 @@ public class CourseDirController implements DirLayout.DirControllerImpl{
             dirDao.updateDirBeanSubDirs("COURSE_DIR",dirBeans);
             return true;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
     }
@@ -97,7 +96,7 @@ public class CourseDirController implements DirLayout.DirControllerImpl{
             lists.add(0,dirBean);
             return lists;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -115,7 +114,7 @@ public class CourseDirController implements DirLayout.DirControllerImpl{
             lists.add(0,dirBean);
             return lists;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
