@@ -63,7 +63,7 @@ public class CourseDirController implements DirLayout.DirControllerImpl{
         // Empty data returns false and leaves stored categories untouched.
         if(StringUtils.isEmpty(data)) return false;
         try {
-            List<DirBean> dirBeans = (List<DirBean>) JsonUtils.parseToObjectList(data,DirBean.class);
+            List<DirBean> dirBeans = JsonUtils.parseToObjectList(data,DirBean.class);
             for (DirBean dirBean : dirBeans) {
                 // Each bean is tagged with the same type that the delete, save and find calls use,
                 // so the new rows replace the old ones. The tree map is rebuilt only after saving.
@@ -102,14 +102,14 @@ public class CourseDirController implements DirLayout.DirControllerImpl{
     }
 
     @Override
-    public List<DirBean> findSDirData(String rule_id,String rule_name,String my_id) {
+    public List<DirBean> findSDirData(String title,String rule_id,String my_id) {
         try {
             // Children of my_id, with a header entry for the chosen category prepended at index 0.
             // Returns null on any failure.
             List<DirBean> lists = dirDao.findDirBeans("COURSE_DIR",my_id);
             DirBean dirBean = new DirBean();
-            dirBean.setTitleName(rule_id);//第一级菜单
-            dirBean.setRule_id(rule_name);
+            dirBean.setTitleName(title);//第一级菜单
+            dirBean.setRule_id(rule_id);
             dirBean.setCount(dirDao.findDirCounts("COURSE_DIR","my_id", my_id));
             lists.add(0,dirBean);
             return lists;

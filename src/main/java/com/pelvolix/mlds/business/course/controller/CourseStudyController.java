@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -352,7 +353,7 @@ public class CourseStudyController implements FrontDownload.FrontDownloadImpl, L
     private void finishCourseScore(){
         isShowCourseScore = true;
         View popView  = LayoutInflater.from(activity).inflate(R.layout.course_score_popup_view,null);
-        final DisMissPopupWindow commonPopup = new DisMissPopupWindow(popView,-1,-1,true);
+        final DisMissPopupWindow commonPopup = new DisMissPopupWindow(popView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
         commonPopup.setAnimationStyle(android.R.style.Animation_Dialog);
         commonPopup.setOutsideTouchable(true);
         commonPopup.setTouchable(true);
@@ -646,7 +647,7 @@ public class CourseStudyController implements FrontDownload.FrontDownloadImpl, L
                             int currentChild = dirView.getCurrent_childPosition();
                             // After the last item of the last chapter, no next-item prompt is
                             // shown.
-                            if ((currentParent == parentCount-1) && (currentChild == ((DetailChapterBean) dirView.getChapterBeans().get(parentCount-1)).getItemlist().size()-1)) {//判断是否是课程列表的最后一个
+                            if ((currentParent == parentCount-1) && (currentChild == dirView.getChapterBeans().get(parentCount-1).getItemlist().size()-1)) {//判断是否是课程列表的最后一个
                             } else {
                                 showNextPlayVedioDialog();
                             }
@@ -658,7 +659,7 @@ public class CourseStudyController implements FrontDownload.FrontDownloadImpl, L
                         int parentCount1 = dirView1.getChapterBeans().size();
                         int currentParent1 = dirView1.getCurrent_groupPosition();
                         int currentChild1 = dirView1.getCurrent_childPosition();
-                        if ((currentParent1 == parentCount1-1) && (currentChild1 == ((DetailChapterBean) dirView1.getChapterBeans().get(parentCount1-1)).getItemlist().size()-1)) {//判断是否是课程列表的最后一个
+                        if ((currentParent1 == parentCount1-1) && (currentChild1 == dirView1.getChapterBeans().get(parentCount1-1).getItemlist().size()-1)) {//判断是否是课程列表的最后一个
                         } else {
                             showNextPlayVedioDialog();
                         }
@@ -769,7 +770,7 @@ public class CourseStudyController implements FrontDownload.FrontDownloadImpl, L
                     DetailDirView dirView = activity.getTabViewPager().getDetailDirView();
                     // At the end of a chapter this moves to child 0 of the next chapter. Moving
                     // past the final chapter throws in get(), and the catch shows the error toast.
-                    if (dirView.getCurrent_childPosition() == ((DetailChapterBean) dirView.getChapterBeans().get(dirView.getCurrent_groupPosition())).getItemlist().size()-1) {
+                    if (dirView.getCurrent_childPosition() == dirView.getChapterBeans().get(dirView.getCurrent_groupPosition()).getItemlist().size()-1) {
                         dirView.setCurrent_groupPosition(dirView.getCurrent_groupPosition()+1);
                         dirView.setCurrent_childPosition(0);
                     }else{
@@ -777,8 +778,8 @@ public class CourseStudyController implements FrontDownload.FrontDownloadImpl, L
                     }
 
                     //播放当前章节
-                    DetailChapterBean detailChapterBean = (DetailChapterBean) dirView.getChapterBeans().get(dirView.getCurrent_groupPosition());
-                    DetailSectionBean detailSectionBean = (DetailSectionBean) detailChapterBean.getItemlist().get(dirView.getCurrent_childPosition());
+                    DetailChapterBean detailChapterBean = dirView.getChapterBeans().get(dirView.getCurrent_groupPosition());
+                    DetailSectionBean detailSectionBean = detailChapterBean.getItemlist().get(dirView.getCurrent_childPosition());
                     activity.getTabViewPager().getDetailDirView().setChapterBean(detailChapterBean);
                     activity.getTabViewPager().getDetailDirView().setSectionBean(detailSectionBean);
                     tabPagerController.studyCourse(detailChapterBean,detailSectionBean);

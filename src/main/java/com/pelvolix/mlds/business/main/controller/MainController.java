@@ -468,17 +468,12 @@ public class MainController implements LoadSkinAPKImpl ,LoadRequesHandlerCallBac
 			case 4:
 			case 7: 
 				ToastUtils.show(activity, ResourceUtils.getString(R.string.request_unknown_error)); 
-				this.relog(); 
+				relog(); 
 				break;
 			default:
 				break;
 			}
 			return true;
-		}
-		// This forwards to the controller's relog. The call above targets this Callback's own
-		// method.
-		private void relog() { 
-			MainController.this.relog();
 		}
 	});
 
@@ -492,8 +487,7 @@ public class MainController implements LoadSkinAPKImpl ,LoadRequesHandlerCallBac
 				activity.loadDialog.loadDialogShow();
 				break;
 			case 3:
-				UserBean userBean;
-				userBean = JsonUtils.parseToObjectBean((String)msg.obj, UserBean.class);
+				UserBean userBean = JsonUtils.parseToObjectBean((String)msg.obj, UserBean.class);
 				// The saved login org, name and password are copied onto the new bean before
 				// deleteAll below removes every saved user, so they survive into the row saved
 				// here.

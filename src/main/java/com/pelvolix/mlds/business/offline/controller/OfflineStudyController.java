@@ -1,6 +1,7 @@
 package com.pelvolix.mlds.business.offline.controller;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,8 +147,7 @@ public class OfflineStudyController implements VideoImpl,Html5Impl,PDFImpl,EPUBI
 					public void run() {
 						//等待文件加密完成
 						while(true){
-							List<OfflineCourseSectionBean> list;
-							list = DataSupport.where("orgName = ? and user_id = ? and course_id = ? and child_id = ?", ZXYApplication.getLogin_Org(),ZXYApplication.getUserId_2(),courseId,sectionBean.getChild_id()).find(OfflineCourseSectionBean.class);
+							List<OfflineCourseSectionBean> list = DataSupport.where("orgName = ? and user_id = ? and course_id = ? and child_id = ?", ZXYApplication.getLogin_Org(),ZXYApplication.getUserId_2(),courseId,sectionBean.getChild_id()).find(OfflineCourseSectionBean.class);
 							if (list != null && list.size() > 0) {
 								if(list.get(0).getCryptState().equals("encrypt")){
 									// Keeps the in-memory list entry at position in step with the
@@ -528,8 +528,7 @@ public class OfflineStudyController implements VideoImpl,Html5Impl,PDFImpl,EPUBI
 	 * @param string 视频总时长
 	 */
 	private void saveStudyProgress(MediaPlayBean mediaPlayBean,int position,long in_time,String lesson_status,float vedio_progress,String string){
-		// -1 equals Activity.RESULT_OK.
-		activity.setResult(-1);//刷新列表
+		activity.setResult(Activity.RESULT_OK);//刷新列表
 		String suspend_date = String.valueOf(position);//断点数据
 		// in_time must be epoch seconds, so the difference is the wall-clock length of this
 		// session.

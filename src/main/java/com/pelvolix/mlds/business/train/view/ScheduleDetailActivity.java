@@ -61,7 +61,7 @@ public class ScheduleDetailActivity extends BaseActionbarActivity implements Loa
 
     private TrainClassDetail bean;
     private ScheduleBean scheduleBean;
-    private List list;
+    private List<LecturerBean> list;
     private BaseLoadRequestHandler requestHandler;
 
 
@@ -100,7 +100,7 @@ public class ScheduleDetailActivity extends BaseActionbarActivity implements Loa
 
     private void createObject() {
         requestHandler = new BaseLoadRequestHandler(this, this);
-        list = new ArrayList();
+        list = new ArrayList<>();
     }
 
     private void initData() {
@@ -168,7 +168,7 @@ public class ScheduleDetailActivity extends BaseActionbarActivity implements Loa
             int size = scheduleBean.getExam_list().size();
             for (int i = 0; i < size; i++) {
                 TextView item = new TextView(this);
-                ScheduleExamBean schedule = (ScheduleExamBean) scheduleBean.getExam_list().get(i);
+                ScheduleExamBean schedule = scheduleBean.getExam_list().get(i);
                 // The "%" is appended literally between the two format strings, so a weight of 30
                 // reads "30%" before the result part.
                 String concatStr = getResources().getString(R.string.exam_result_item1, schedule.getDimension_name(), schedule.getExam_name(), schedule.getWeight()) + "%" + getResources().getString(R.string.exam_result_item2, schedule.getResult());
@@ -258,7 +258,7 @@ public class ScheduleDetailActivity extends BaseActionbarActivity implements Loa
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the displayed list, which is the two-item subset before expansion and
         // the full list after.
-        requestHandler.sendRequest(RequestTask.getUrl("train/class/teacherDetail"), TrianRequestParams.lecturerDetail(((LecturerBean) list.get(position)).getMy_id()), MapParamsUtils.callbackTag(1));
+        requestHandler.sendRequest(RequestTask.getUrl("train/class/teacherDetail"), TrianRequestParams.lecturerDetail(list.get(position).getMy_id()), MapParamsUtils.callbackTag(1));
     }
 
     @Override

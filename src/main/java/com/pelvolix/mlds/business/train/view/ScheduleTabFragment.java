@@ -18,7 +18,6 @@ import com.pelvolix.mlds.component.http.RequestTask;
 import com.pelvolix.mlds.component.http.TrianRequestParams;
 import com.yqdz.mlds.business.main.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -100,9 +99,7 @@ public class ScheduleTabFragment extends BaseScheduleFragment implements PromptO
      * 排期tab回调
      */
     private void doScheduleClickCallBack(String resultJson) {
-        List<ScheduleBean> list = new ArrayList<>();
-        // The empty ArrayList is replaced by the parse result.
-        list = JsonUtils.parseToObjectList(resultJson, ScheduleBean.class);
+        List<ScheduleBean> list = JsonUtils.parseToObjectList(resultJson, ScheduleBean.class);
         adapter.refresh(list);
         // The list is shown even when the parsed result is empty.
         displayLv(true);
